@@ -170,7 +170,7 @@ class Region (
             size = 0
         }
 
-        return Lpr(production, limit, size)
+        return Lpr(limit = limit, production = production, reward = size)
     }
 
     // Marks each DOP component that rose compared to the previous one

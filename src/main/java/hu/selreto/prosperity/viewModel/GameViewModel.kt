@@ -343,7 +343,7 @@ class GameViewModel : ViewModel() {
     }
 
     fun updateData() {
-        activeQuests.value = game.activeQuests
+        activeQuests.value = game.getActiveQuests()
         regions.value = game.kingdom.regions
         gameState.value = game.state
 

@@ -72,7 +72,7 @@ object InitializeKingdom : IInitializeKingdom {
                             level = level,
                             levelCap = LEVEL_CAP,
                             progressType = ProgressType.LONG,
-                            totalProgressNeededForNextLevel = 1,
+                            baseXpPerTurn = 1,
                             quality = Quality(),
                             progress = Progress()
                         )
@@ -91,10 +91,10 @@ object InitializeKingdom : IInitializeKingdom {
                 // some may never appear.
                 regionTypes[random.nextInt(regionTypes.size)].let { regionType ->
                     this[regionName] = Region(
-                        regionType = regionType,
+                        type = regionType,
                         aspects = initAspects(regionType),
-                        popularity = Quality(),
-                        groupModifiers = AspectGroups()
+                        quality = Quality(),
+                        aspectGroups = AspectGroups()
                     )
                 }
             }

@@ -38,7 +38,7 @@ class RegionAspectsFragment : Fragment() {
         // Follows the shared selected region rather than this fragment's argument, and stops when
         // this fragment is destroyed.
         GameViewModel.selectedRegion.observe(this, Observer { regionName ->
-            adapterAspects.setAspects(gameViewModel.getAspectsOfRegion(regionName))
+            adapterAspects.aspects = gameViewModel.getAspectsOfRegion(regionName)
             for (i in 0..adapterAspects.itemCount) {
                 adapterAspects.notifyItemChanged(i)
             }

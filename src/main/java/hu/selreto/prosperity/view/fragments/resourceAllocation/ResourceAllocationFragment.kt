@@ -120,10 +120,10 @@ class ResourceAllocationFragment : Fragment() {
         // The observers from visibilitySubscribers are tied to the fragment, not to its view, so
         // they outlive onDestroyView. Without these removals, each re-created view would add
         // another set on top of the old ones.
-        gameViewModel.isGoldAssignable().removeObservers(this)
-        gameViewModel.isPowerAssignable().removeObservers(this)
-        gameViewModel.isAgentsAssignable().removeObservers(this)
-        gameViewModel.isAssignmentPossible().removeObservers(this)
+        gameViewModel.isGoldAssignable.removeObservers(this)
+        gameViewModel.isPowerAssignable.removeObservers(this)
+        gameViewModel.isAgentsAssignable.removeObservers(this)
+        gameViewModel.isAssignmentPossible.removeObservers(this)
         gameViewModel.gameState.removeObservers(this)
 
         treasuryUpdater.unsubscribe(gameViewModel, this)
@@ -134,7 +134,7 @@ class ResourceAllocationFragment : Fragment() {
     private fun visibilitySubscribers() {
         // The value is a nullable Boolean, and null is treated like false. INVISIBLE keeps the
         // bar's layout space, so the labels around it don't shift.
-        gameViewModel.isGoldAssignable().observe(this, Observer { isVisible ->
+        gameViewModel.isGoldAssignable.observe(this, Observer { isVisible ->
             if (isVisible == true) {
                 seekBarGold.visibility = View.VISIBLE
                 // The max is recomputed on each change to visible, so it follows the currently
@@ -145,7 +145,7 @@ class ResourceAllocationFragment : Fragment() {
                 seekBarGold.visibility = View.INVISIBLE
             }
         })
-        gameViewModel.isPowerAssignable().observe(this, Observer { isVisible ->
+        gameViewModel.isPowerAssignable.observe(this, Observer { isVisible ->
             if (isVisible == true) {
                 seekBarPower.visibility = View.VISIBLE
                 setupSeekBarPower()
@@ -153,7 +153,7 @@ class ResourceAllocationFragment : Fragment() {
                 seekBarPower.visibility = View.INVISIBLE
             }
         })
-        gameViewModel.isAgentsAssignable().observe(this, Observer { isVisible ->
+        gameViewModel.isAgentsAssignable.observe(this, Observer { isVisible ->
             if (isVisible == true) {
                 seekBarAgents.visibility = View.VISIBLE
                 setupSeekBarAgents()
@@ -163,7 +163,7 @@ class ResourceAllocationFragment : Fragment() {
         })
 
         // Text colour changes together with isEnabled, so a disabled button also looks disabled.
-        gameViewModel.isAssignmentPossible().observe(this, Observer { isVisible ->
+        gameViewModel.isAssignmentPossible.observe(this, Observer { isVisible ->
             if (isVisible == true) {
                 view?.findViewById<Button>(R.id.btnAssignResource)?.isEnabled = true
                 view?.findViewById<Button>(R.id.btnAssignResource)?.setTextColor(ResourcesCompat.getColor(resources, R.color.primaryTextColor, null))
