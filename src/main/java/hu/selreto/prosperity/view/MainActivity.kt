@@ -7,7 +7,8 @@ import android.widget.Button
 import hu.selreto.prosperity.R
 
 /**
- * The launcher. KingdomActivity's GameViewModel holds the game, and its endGame comes back here.
+ * The launcher: opens the kingdom. GameViewModel makes the game, and KingdomActivity.endGame comes
+ * back here after resetting it.
  */
 class MainActivity : AppCompatActivity() {
 

@@ -41,11 +41,13 @@ class PlayTest : Screens() {
 
     @Test
     fun assignSendsTheChosenAmountsToTheSelectedAspect() {
-        val screen = start(ResourceAllocationActivity::class.java)
+        val kingdom = start(KingdomActivity::class.java)
+        click(kingdom, R.id.btnAssignResource)
+        val screen = start(ResourceAllocationActivity::class.java, shadowOf(kingdom).nextStartedActivity)
         val model = model(screen)
         assertEquals(RegionName.BEAR, GameViewModel.selectedRegion.value)
         // Equal levels of 8 start no event: a gold limit of 7.
-        model.regions.value!!.getValue(RegionName.BEAR).aspects.values.forEach { it.level = 8 }
+        model.regions.value!!.getValue(RegionName.FIRE).aspects.values.forEach { it.level = 8 }
         click(screen, R.id.btnEndTurn)
         val gold = model.treasuryGold.value!!
         val bar = screen.findViewById<SeekBar>(R.id.seekBarGold)
@@ -53,7 +55,8 @@ class PlayTest : Screens() {
         click(screen, R.id.btnAssignResource)
         assertEquals(gold, model.treasuryGold.value)
 
-        val aspects = page(screen, R.id.mainViewPagerFragment, 0)
+        val aspects = page(screen, R.id.mainViewPagerFragment, 1)
+        assertEquals(RegionName.FIRE, GameViewModel.selectedRegion.value)
         row(aspects, 0).performClick()
         idle()
         assertEquals(View.VISIBLE, bar.visibility)
@@ -71,9 +74,12 @@ class PlayTest : Screens() {
         assertEquals(5, bar.max)
         assertEquals("0", text(screen.window.decorView, R.id.lblResourceAllocationCostGold))
 
-        assertFalse(model.assignResources(RegionName.BEAR, AspectType.INDUSTRY, Gpa(6, 0, 0)))
+        assertFalse(model.assignResources(RegionName.FIRE, AspectType.INDUSTRY, Gpa(6, 0, 0)))
         assertEquals(gold - 2, model.treasuryGold.value)
-        assertEquals(Gpa(2, 0, 0), model.getAssignedOfAspect(RegionName.BEAR, AspectType.INDUSTRY))
+        assertEquals(Gpa(2, 0, 0), model.getAssignedOfAspect(RegionName.FIRE, AspectType.INDUSTRY))
+
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
