@@ -19,8 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ModelTest {
-    private fun aspect(level: Int, baseXpPerTurn: Int = 0) =
-        Aspect(level, 16, ProgressType.LONG, baseXpPerTurn, Quality(), Progress())
+    /** An aspect that gains no XP of its own, so only assigned resources move it. */
+    private fun aspect(level: Int) = Aspect(level, 16, ProgressType.LONG, 0, Quality(), Progress())
 
     /** Development aspects at [development], order aspects at [order], people aspects at [people]. */
     private fun region(development: Int, order: Int, people: Int): Region {
