@@ -27,7 +27,7 @@ class Aspect(
         val isValid = (amount.gold >= 0 && amount.power >= 0 && amount.agents >= 0)
         // Rejects an all-zero amount: at least one component must be positive.
         val isNonZero = !(amount.gold <= 0 && amount.power <= 0 && amount.agents <= 0)
-        val isValidLevel = level <= levelCap
+        val isValidLevel = level < levelCap
 
         if (isValid && isNonZero && isValidLevel) {
             assigned += amount

@@ -55,9 +55,9 @@ class Kingdom(
 
             val isEnoughMoney = this.requiredFundsForAssignment(amount)
             val isResourceAssignable = region?.isResourceAssignable(amount)
-            // A missing region or aspect gives 0 <= -1, which is false, so the assignment is
+            // A missing region or aspect gives 0 < -1, which is false, so the assignment is
             // rejected.
-            val isValidLevel = (aspect?.level ?: 0) <= (aspect?.levelCap ?: -1)
+            val isValidLevel = (aspect?.level ?: 0) < (aspect?.levelCap ?: -1)
 
             if (isResourceAssignable == true && isEnoughMoney && isValidLevel) {
 

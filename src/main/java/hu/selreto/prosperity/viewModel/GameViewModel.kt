@@ -1,6 +1,7 @@
 package hu.selreto.prosperity.viewModel
 
 import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import hu.selreto.prosperity.model.Aspect
 import hu.selreto.prosperity.model.Game
@@ -53,6 +54,10 @@ class GameViewModel : ViewModel() {
     // Aspect assigned observer
     private var selectedAspectLevel: Int? = null
     private var selectedAspectLevelCap: Int? = null
+
+    // The observers of the shared selections, removed again in onCleared
+    private lateinit var regionObserver: Observer<RegionName?>
+    private lateinit var aspectObserver: Observer<AspectType?>
 
     val gameState = MutableLiveData<GameState>()
 
@@ -136,7 +141,7 @@ class GameViewModel : ViewModel() {
         updateData()
 
         /* Region changed */
-        selectedRegion.observeForever {
+        selectedRegion.observeForever(Observer<RegionName?> {
             // A null selection is ignored, so clearing it keeps the previous region fields.
             if (it != null) {
                 // Update selected region production
@@ -154,13 +159,18 @@ class GameViewModel : ViewModel() {
                 selectedRegionOrder.value = game.kingdom.regions[it]?.currentDop?.order
                 selectedRegionPeople.value = game.kingdom.regions[it]?.currentDop?.people
 
+                // An aspect that stays selected is read again from this region
+                selectedAspectLevel = game.kingdom.regions[it]?.aspects?.get(selectedAspect.value)?.level
+                selectedAspectLevelCap = game.kingdom.regions[it]?.aspects?.get(selectedAspect.value)?.levelCap
+                updateAspectAssigned()
+
                 updateRegionCurrentlyAssigned()
                 calculateIsAssignable()
             }
-        }
+        }.also { regionObserver = it })
 
         /* Aspect changed */
-        selectedAspect.observeForever {
+        selectedAspect.observeForever(Observer<AspectType?> {
             if (it != null) {
                 // This does nothing unless a region is also selected.
                 updateAspectAssigned()
@@ -178,7 +188,7 @@ class GameViewModel : ViewModel() {
                     }
                 }
             }
-        }
+        }.also { aspectObserver = it })
 
         /* Region assigned observers */
         selectedRegionAssignedGold.observeForever {
@@ -228,15 +238,20 @@ class GameViewModel : ViewModel() {
         /* Assignment cost observers */
         assignmentCostGold.observeForever {
             // Each cost change overwrites isAssignmentPossible with the funds check, replacing the
-            // value calculateIsAssignable set.
-            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(it ?: 0, assignAmountPower.value ?: 0, assignAmountAgents.value ?: 0))
+            // value calculateIsAssignable set. The check prices the three amounts itself.
+            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(assignAmountGold.value ?: 0, assignAmountPower.value ?: 0, assignAmountAgents.value ?: 0))
         }
         assignmentCostPower.observeForever {
-            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(assignAmountGold.value ?: 0, it ?: 0, assignAmountAgents.value ?: 0))
+            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(assignAmountGold.value ?: 0, assignAmountPower.value ?: 0, assignAmountAgents.value ?: 0))
         }
         assignmentCostAgents.observeForever {
-            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(assignAmountGold.value ?: 0, assignAmountPower.value ?: 0, it ?: 0))
+            isAssignmentPossible.value = game.kingdom.requiredFundsForAssignment(Gpa(assignAmountGold.value ?: 0, assignAmountPower.value ?: 0, assignAmountAgents.value ?: 0))
         }
+    }
+
+    override fun onCleared() {
+        selectedRegion.removeObserver(regionObserver)
+        selectedAspect.removeObserver(aspectObserver)
     }
 
     /**

@@ -47,8 +47,8 @@ class ModelTest {
         assertFalse(kingdom.assignResources(RegionName.BEAR, AspectType.LAW, Gpa(-1, 1, 0)))
         assertFalse(kingdom.assignResources(RegionName.WOLF, AspectType.LAW, Gpa(1, 0, 0)))
         assertFalse(kingdom.assignResources(RegionName.BEAR, null, Gpa(1, 0, 0)))
-        // above the level cap
-        region.aspects.getValue(AspectType.LAW).level = 17
+        // at the level cap
+        region.aspects.getValue(AspectType.LAW).level = 16
         assertFalse(kingdom.assignResources(RegionName.BEAR, AspectType.LAW, Gpa(1, 0, 0)))
         // over the treasury
         kingdom.treasury = Gpa(1, 5, 5)
@@ -76,10 +76,10 @@ class ModelTest {
         capped.progress()
         assertEquals(16, capped.level)
         assertEquals(QualityType.LEGENDARY, capped.qualityType)
-        capped.assignResources(Gpa(1, 0, 0))
+        assertFalse(capped.assignResources(Gpa(1, 0, 0)))
         capped.progress()
         assertEquals(16, capped.level)
-        assertEquals(Gpa(1, 0, 0), capped.assigned)
+        assertEquals(Gpa(), capped.assigned)
     }
 
     @Test

@@ -43,7 +43,7 @@ class PlayTest : Screens() {
     fun assignSendsTheChosenAmountsToTheSelectedAspect() {
         val kingdom = start(KingdomActivity::class.java)
         click(kingdom, R.id.btnAssignResource)
-        val screen = start(ResourceAllocationActivity::class.java, shadowOf(kingdom).nextStartedActivity)
+        val screen = launch(ResourceAllocationActivity::class.java, shadowOf(kingdom).nextStartedActivity).recreate().get()
         val model = model(screen)
         assertEquals(RegionName.BEAR, GameViewModel.selectedRegion.value)
         // Equal levels of 8 start no event: a gold limit of 7.
@@ -77,6 +77,24 @@ class PlayTest : Screens() {
         assertFalse(model.assignResources(RegionName.FIRE, AspectType.INDUSTRY, Gpa(6, 0, 0)))
         assertEquals(gold - 2, model.treasuryGold.value)
         assertEquals(Gpa(2, 0, 0), model.getAssignedOfAspect(RegionName.FIRE, AspectType.INDUSTRY))
+
+        // The aspect stays selected on the previous region's page, and is read from that region.
+        model.regions.value!!.getValue(RegionName.BEAR).aspects.getValue(AspectType.INDUSTRY).level = 16
+        page(screen, R.id.mainViewPagerFragment, 0)
+        assertEquals(View.INVISIBLE, bar.visibility)
+        assertEquals(0, model.selectedAspectAssignedGold.value)
+
+        // The funds check prices the amounts together: one power, then all the gold left.
+        model.assignAmountPower.value = 1
+        val possible = mutableListOf<Boolean?>()
+        model.isAssignmentPossible.observeForever { possible += it }
+        model.assignAmountGold.value = gold - 3
+        assertEquals(listOf(true), possible.distinct())
+
+        click(screen, R.id.btnEndTurn) // binds every aspect again
+        val observers = observers(GameViewModel.selectedAspect)
+        click(screen, R.id.btnEndTurn)
+        assertEquals(observers, observers(GameViewModel.selectedAspect))
 
         shadowOf(screen).clickMenuItem(android.R.id.home)
         assertTrue(screen.isFinishing)

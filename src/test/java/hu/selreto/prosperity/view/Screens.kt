@@ -1,6 +1,8 @@
 package hu.selreto.prosperity.view
 
 import android.app.Activity
+import android.arch.core.internal.SafeIterableMap
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -39,6 +41,10 @@ abstract class Screens {
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = launch(type, intent).get()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** How many observers [data] holds: binding the rows again must not add to them. */
+    fun observers(data: LiveData<*>) = (LiveData::class.java.getDeclaredField("mObservers")
+        .apply { isAccessible = true }.get(data) as SafeIterableMap<*, *>).size()
 
     fun model(activity: FragmentActivity): GameViewModel = ViewModelProviders.of(activity).get(GameViewModel::class.java)
 

@@ -10,6 +10,7 @@ import hu.selreto.prosperity.model.helpers.AspectGroups
 import hu.selreto.prosperity.viewModel.GameViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +27,19 @@ class ScreensTest : Screens() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(KingdomActivity::class.java.name, intent.component!!.className)
 
-        val regions = model(start(KingdomActivity::class.java, intent)).regions.value!!
+        val controller = launch(KingdomActivity::class.java, intent)
+        val model = model(controller.get())
+        val regions = model.regions.value!!
         assertEquals(RegionName.values().toSet(), regions.keys)
         regions.values.forEach { region ->
             assertEquals(AspectType.values().toSet(), region.aspects.keys)
             assertTrue(region.aspects.values.all { it.level in 1..8 })
         }
+
+        // A closed screen's model no longer follows the shared selection.
+        controller.pause().stop().destroy()
+        GameViewModel.selectedRegion.value = RegionName.GEM
+        assertNull(model.selectedRegionLimitGold.value)
     }
 
     @Test
@@ -55,7 +63,7 @@ class ScreensTest : Screens() {
 
     @Test
     fun regionsPageShowsNineRegionsAndATapOpensOne() {
-        val kingdom = start(KingdomActivity::class.java)
+        val kingdom = launch(KingdomActivity::class.java).recreate().get() // turned, as a device is
         val regions = page(kingdom, R.id.mainViewPagerFragment, 0)
         assertEquals(9, (regions as android.support.v7.widget.RecyclerView).adapter!!.itemCount)
         val fire = row(regions, 1)
@@ -71,6 +79,11 @@ class ScreensTest : Screens() {
         assertEquals(highlight(kingdom), background(fire))
         assertEquals(0, background(row(regions, 0)))
         assertEquals(RegionActivity::class.java.name, shadowOf(kingdom).nextStartedActivity.component!!.className)
+
+        click(kingdom, R.id.btnEndTurn) // binds every row again
+        val observers = observers(GameViewModel.selectedRegion)
+        click(kingdom, R.id.btnEndTurn)
+        assertEquals(observers, observers(GameViewModel.selectedRegion))
     }
 
     @Test
@@ -91,7 +104,7 @@ class ScreensTest : Screens() {
     @Test
     fun regionScreenShowsItsTabsAspectsAndEvents() {
         GameViewModel.selectedRegion.value = RegionName.GEM
-        val region = start(RegionActivity::class.java)
+        val region = launch(RegionActivity::class.java).recreate().get()
         assertEquals("Gem Region", region.supportActionBar!!.title)
         val tabs = region.findViewById<android.support.v4.view.ViewPager>(R.id.resourceDisplayViewPagerFragment).adapter!!
         assertEquals(
@@ -119,5 +132,9 @@ class ScreensTest : Screens() {
         assertEquals("Prosperous Agriculture", text(event, R.id.txtEventName))
         assertEquals("for 12 turns", text(event, R.id.txtEventDuration))
         assertEquals("+3", text(event, R.id.txtEventPrimaryEffect))
+
+        val observers = observers(GameViewModel.selectedAspect)
+        click(region, R.id.btnEndTurn) // binds every aspect again
+        assertEquals(observers, observers(GameViewModel.selectedAspect))
     }
 }

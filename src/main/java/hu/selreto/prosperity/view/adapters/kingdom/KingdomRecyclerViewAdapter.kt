@@ -61,6 +61,11 @@ class KingdomRecyclerViewAdapter(private val context: Context,
     override fun getItemCount(): Int {
         return regions.size
     }
+
+    override fun onViewRecycled(holder: Holder?) {
+        // A recycled row stops following the selection until it is bound again.
+        holder?.selectionObserver?.let { GameViewModel.selectedRegion.removeObserver(it) }
+    }
     //endregion
 
     /**
@@ -92,6 +97,7 @@ class KingdomRecyclerViewAdapter(private val context: Context,
         @BindView(R.id.imgRegionEvent) lateinit var regionEvent: ImageView;
         @BindView(R.id.txtRegionEventCounter) lateinit var regionEventCounter: TextView;
         @BindView(R.id.imgRegionType) lateinit var regionType: ImageView;
+        var selectionObserver: Observer<RegionName?>? = null
         init {
             ButterKnife.bind(this, itemView)
         }
@@ -134,14 +140,15 @@ class KingdomRecyclerViewAdapter(private val context: Context,
 
             // The highlight follows GameViewModel.selectedRegion. The row matching the selected
             // name gets the highlight colour, and the others get a background of 0, which is
-            // transparent.
-            GameViewModel.selectedRegion.observe(lifecycleOwner, Observer {
+            // transparent. The observer of the row's previous bind is removed first.
+            selectionObserver?.let { GameViewModel.selectedRegion.removeObserver(it) }
+            GameViewModel.selectedRegion.observe(lifecycleOwner, Observer<RegionName?> {
                 if (regionKeyValue.first == it) {
                     itemView.setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.highlightColor, null))
                 } else {
                     itemView.setBackgroundColor(0)
                 }
-            })
+            }.also { selectionObserver = it })
 
         }
     }

@@ -35,6 +35,11 @@ class RegionAspectsRecyclerViewAdapter(private val context: Context, var aspects
 
     override fun getItemCount(): Int = aspects.count()
 
+    override fun onViewRecycled(holder: Holder?) {
+        // A recycled row stops following the selection until it is bound again.
+        holder?.selectionObserver?.let { GameViewModel.selectedAspect.removeObserver(it) }
+    }
+
     /**
      * Inner, so bindAspect can reach the adapter's lifecycleOwner.
      */
@@ -44,6 +49,8 @@ class RegionAspectsRecyclerViewAdapter(private val context: Context, var aspects
 
         @BindView(R.id.imgAspectQuality)
         lateinit var aspectQuality: ImageView
+
+        var selectionObserver: Observer<AspectType?>? = null
 
         init {
             // Fills the @BindView fields. This must run before bindAspect touches them.
@@ -59,13 +66,14 @@ class RegionAspectsRecyclerViewAdapter(private val context: Context, var aspects
             aspectType.text = aspectKeyValue.first.name.toLowerCase().capitalize()
             itemView.setOnClickListener { aspectClick(aspectKeyValue.first) }
             // Every bound row follows the shared selected aspect, so a single selection change
-            // re-highlights all rows. Each observer stays registered until lifecycleOwner is
-            // destroyed.
-            GameViewModel.selectedAspect.observe(lifecycleOwner, Observer { if (aspectKeyValue.first == it) {
+            // re-highlights all rows. Each observer stays registered until the row is bound again,
+            // recycled or lifecycleOwner is destroyed.
+            selectionObserver?.let { GameViewModel.selectedAspect.removeObserver(it) }
+            GameViewModel.selectedAspect.observe(lifecycleOwner, Observer<AspectType?> { if (aspectKeyValue.first == it) {
                 itemView.setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.highlightColor, null))
             } else {
                 itemView.setBackgroundColor(Color.TRANSPARENT)
-            } })
+            } }.also { selectionObserver = it })
         }
     }
 }

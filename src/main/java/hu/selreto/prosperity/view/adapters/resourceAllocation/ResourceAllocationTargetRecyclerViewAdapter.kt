@@ -60,6 +60,11 @@ class ResourceAllocationTargetRecyclerViewAdapter(private val context: Context,
         holder?.bindAspect(aspectKeyValue, context)
     }
 
+    override fun onViewRecycled(holder: ResourceAllocationTargetRecyclerViewAdapter.Holder?) {
+        // A recycled row stops following the selection until it is bound again.
+        holder?.selectionObserver?.let { GameViewModel.selectedAspect.removeObserver(it) }
+    }
+
     inner class Holder(itemView: View, private val aspectClick: (AspectType, Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
         init {
             ButterKnife.bind(this, itemView)
@@ -87,6 +92,7 @@ class ResourceAllocationTargetRecyclerViewAdapter(private val context: Context,
         lateinit var imgPower: ImageView
         @BindView(R.id.imgResourceAllocationAspectAssignedAgents)
         lateinit var imgAgents: ImageView
+        var selectionObserver: Observer<AspectType?>? = null
 
         private fun updateAssignedValues(holderAspectType: AspectType) {
             val assignedValues = gameViewModel.getAssignedOfAspect(regionName, holderAspectType)
@@ -134,17 +140,18 @@ class ResourceAllocationTargetRecyclerViewAdapter(private val context: Context,
             }
 
             // The highlight follows the shared selectedAspect value, which is read through the
-            // class rather than an instance. Each bind registers another observer tied to the
+            // class rather than an instance. Each bind replaces the row's observer, tied to the
             // lifecycle owner.
+            selectionObserver?.let { GameViewModel.selectedAspect.removeObserver(it) }
             GameViewModel.selectedAspect.observe(lifecycleOwner,
-                    Observer { aspectType ->
+                    Observer<AspectType?> { aspectType ->
                         if (aspectKeyValue.first == aspectType) {
                             itemView.setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.highlightColor, null))
                         } else {
                             // Colour 0 is fully transparent and clears the highlight.
                             itemView.setBackgroundColor(0)
                         }
-                    })
+                    }.also { selectionObserver = it })
         }
     }
 }

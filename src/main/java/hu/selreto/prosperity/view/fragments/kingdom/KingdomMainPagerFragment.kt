@@ -16,9 +16,8 @@ class KingdomMainPagerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = activity!!.supportFragmentManager
-        // Pages go to the activity's fragment manager, not childFragmentManager, so they are not
-        // tied to this fragment's lifecycle.
+        val fragmentManager = childFragmentManager
+        // Pages go to this fragment's own manager, so they are restored with its view.
         adapter = KingdomMainPagerAdapter(fragmentManager)
 
     }

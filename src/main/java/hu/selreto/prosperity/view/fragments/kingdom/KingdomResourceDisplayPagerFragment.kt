@@ -15,7 +15,7 @@ class KingdomResourceDisplayPagerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = activity!!.supportFragmentManager
+        val fragmentManager = childFragmentManager
         // The adapter is built once in onCreate and reattached on each onCreateView, so it
         // persists across view recreation.
         adapter = KingdomResourceDisplayPagerAdapter(fragmentManager, activity!!)

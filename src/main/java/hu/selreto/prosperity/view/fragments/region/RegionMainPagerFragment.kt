@@ -16,9 +16,9 @@ class RegionMainPagerFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Pages are managed by the activity's fragment manager. The adapter is built once and
+        // Pages are managed by this fragment's own manager. The adapter is built once and
         // reused by every view this fragment creates.
-        adapter = RegionMainPagerAdapter(activity.supportFragmentManager)
+        adapter = RegionMainPagerAdapter(childFragmentManager)
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -16,9 +16,9 @@ class RegionResourceDisplayPagerFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Pages are managed by the activity's fragment manager. The adapter is created once here,
+        // Pages are managed by this fragment's own manager. The adapter is created once here,
         // so it outlives any view recreated in onCreateView.
-        adapter = RegionResourceDisplayPagerAdapter(activity.supportFragmentManager, activity)
+        adapter = RegionResourceDisplayPagerAdapter(childFragmentManager, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -16,7 +16,7 @@ class ResourceAllocationMainPagerFragment : Fragment() {
     lateinit var adapter: ResourceAllocationMainPagerAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = ResourceAllocationMainPagerAdapter(activity!!.supportFragmentManager)
+        adapter = ResourceAllocationMainPagerAdapter(childFragmentManager)
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
