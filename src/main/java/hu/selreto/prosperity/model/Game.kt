@@ -34,11 +34,11 @@ class Game(
             completedQuests.add(currentQuest)
             activeQuests.remove(currentQuest)
 
-            nextQuestId?.let { s ->
-                val it = questList.firstOrNull { it.id == s }
+            nextQuestId?.let { id ->
+                val nextQuest = questList.firstOrNull { it.id == id }
                 // An unknown id activates a GatherQuest "error" whose callbacks end the game.
                 activeQuests.add(
-                    it
+                    nextQuest
                         ?: GatherQuest("error", kingdom, null, gameWon, gameLost, Gpa(1, 1, 1), Progress())
                 )
             }

@@ -129,48 +129,48 @@ class Region (
         return dop
     }
 
-    // Only base levels 1..16 yield production, limit and size
+    // Only base levels 1..16 yield production, limit and reward
     private fun calculateLpr(baseLevel: Int, levelWithEvents: Int, whichFromDop: DopEnum): Lpr {
         var production: Int
         var limit: Int
-        var size: Int
+        var reward: Int
 
         if (baseLevel in 1..16) {
             when (whichFromDop) {
                 DopEnum.DEVELOPMENT -> {
-                    // Limit and production use the value with event effects; size uses the base
+                    // Limit and production use the value with event effects; reward uses the base
                     // level alone. Example: DEVELOPMENT base 4 with +2 from events gives limit 6,
-                    // production 12, size 6.
+                    // production 12, reward 6.
                     limit = levelWithEvents
                     production = levelWithEvents * 2
-                    size = (baseLevel - 1) * 2
+                    reward = (baseLevel - 1) * 2
                 }
                 DopEnum.ORDER -> {
                     limit = levelWithEvents / 2
                     production = levelWithEvents
-                    size = baseLevel - 1
+                    reward = baseLevel - 1
                 }
                 DopEnum.PEOPLE -> {
                     // Integer division truncates toward zero. Example: a PEOPLE total of 7 gives
                     // limit 2 and production 3.
                     limit = levelWithEvents / 3
                     production = levelWithEvents / 2
-                    size = (baseLevel - 1) / 2
+                    reward = (baseLevel - 1) / 2
                 }
                 else -> {
                     limit = 0
                     production = 0
-                    size = 0
+                    reward = 0
                 }
             }
         }
         else {
             limit = 0
             production = 0
-            size = 0
+            reward = 0
         }
 
-        return Lpr(limit = limit, production = production, reward = size)
+        return Lpr(limit = limit, production = production, reward = reward)
     }
 
     // Marks each DOP component that rose compared to the previous one
@@ -212,16 +212,16 @@ class Region (
     }
 
     private fun determineEventTarget(dop: Dop): AspectType? {
-        val dopTypePairs = compareValues(dop.development, dop.order)
-        val dopTypePairs2 = compareValues(dop.order, dop.people)
-        val dopTypePairs3 = compareValues(dop.people, dop.development)
+        val developmentToOrder = compareValues(dop.development, dop.order)
+        val orderToPeople = compareValues(dop.order, dop.people)
+        val peopleToDevelopment = compareValues(dop.people, dop.development)
 
         // Only some orderings of the three main values map to a target; all the others, including
         // three equal values, return null and no event is created.
-        return when(dopTypePairs){
-            -1 -> when(dopTypePairs2){
+        return when(developmentToOrder){
+            -1 -> when(orderToPeople){
                 -1 -> AspectType.RELIGION
-                1 -> when(dopTypePairs3){
+                1 -> when(peopleToDevelopment){
                     -1 -> AspectType.INTRIGUE
                     0 -> AspectType.LAW
                     1 -> AspectType.MILITARY
@@ -229,12 +229,12 @@ class Region (
                 }
                 else -> null
             }
-            0 -> when(dopTypePairs2){
+            0 -> when(orderToPeople){
                 -1 -> AspectType.TAXES
                 else -> null
             }
-            1 -> when(dopTypePairs2){
-                -1 -> when(dopTypePairs3){
+            1 -> when(orderToPeople){
+                -1 -> when(peopleToDevelopment){
                     -1 -> AspectType.AGRICULTURE
                     1 -> AspectType.CULTURE
                     else -> null

@@ -177,10 +177,10 @@ class GameViewModel : ViewModel() {
 
                 val regionName = selectedRegion.value
                 if (regionName != null) {
-                    val aspect = game.kingdom.regions[regionName]
-                    if (aspect != null) {
-                        selectedAspectLevel = aspect.aspects[it]?.level
-                        selectedAspectLevelCap = aspect.aspects[it]?.levelCap
+                    val region = game.kingdom.regions[regionName]
+                    if (region != null) {
+                        selectedAspectLevel = region.aspects[it]?.level
+                        selectedAspectLevelCap = region.aspects[it]?.levelCap
 
                         // Without a selected region, the level and cap keep their previous values
                         // and nothing is recalculated.

@@ -30,10 +30,10 @@ class ProsperQuest(
         var result = true
 
         if(kingdom.regions.isNotEmpty()) {
-            val region = kingdom.regions.iterator()
+            val regionIterator = kingdom.regions.iterator()
             // Stops at the first region below any target, since one miss fails the whole check.
-            while (result && region.hasNext()) {
-                val regionEntry = region.next()
+            while (result && regionIterator.hasNext()) {
+                val regionEntry = regionIterator.next()
                 // Reaching a target exactly counts as meeting it; only a strictly higher target
                 // fails.
                 result = !(target.development > regionEntry.value.currentDop.development ||

@@ -30,7 +30,7 @@ class ResourceDisplayFragment : Fragment() {
     @BindView(R.id.lblTreasuryAgents)
     lateinit var lblAgents: TextView
 
-    private lateinit var separator: Unbinder
+    private lateinit var unbinder: Unbinder
     private lateinit var gameViewModel: GameViewModel
     private lateinit var resourceDisplayUpdater: IResourceDisplayUpdater
 
@@ -48,7 +48,7 @@ class ResourceDisplayFragment : Fragment() {
         val view = inflater!!.inflate(R.layout.fragment_resource_display, container, false)
         // Must come before the updaters are built: they receive the bound labels, and reading them
         // earlier throws UninitializedPropertyAccessException.
-        separator = ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         // The kind of display is chosen by the fragment arguments
         val resourceDisplayType = ResourceDisplayTypes.valueOf(arguments.getString("resourceDisplayType"))
@@ -85,7 +85,7 @@ class ResourceDisplayFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        separator.unbind()
+        unbinder.unbind()
         // Undoes the subscribe from onCreateView. The fragment outlives its view, so without this
         // every recreated view would add another subscription.
         resourceDisplayUpdater.unsubscribe(gameViewModel, this)

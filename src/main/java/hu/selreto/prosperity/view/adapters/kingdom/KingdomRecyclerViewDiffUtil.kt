@@ -43,7 +43,7 @@ class KingdomRecyclerViewDiffUtil(private val oldRegions: List<Pair<RegionName, 
         // Only the event count and quality are compared. A change in any other field, such as
         // type, does not rebind the row.
         val isSameEventCount = oldRegions[oldItemPosition].second.activeEvents.size == newRegions[newItemPosition].second.activeEvents.size
-        val isQualical = oldRegions[oldItemPosition].second.qualityType == newRegions[newItemPosition].second.qualityType
-        return isSameEventCount && isQualical
+        val isSameQuality = oldRegions[oldItemPosition].second.qualityType == newRegions[newItemPosition].second.qualityType
+        return isSameEventCount && isSameQuality
     }
 }

@@ -15,7 +15,7 @@ class RegionResourceDisplayPagerAdapter(fragmentManager: FragmentManager, val co
 
     override fun getItem(position: Int): Fragment {
         val type = getFragmentType(position)
-        val reby = ResourceDisplayFragment()
+        val fragment = ResourceDisplayFragment()
         val bundle = Bundle()
 
         // The argument is the enum constant's name, so renaming a ResourceDisplayTypes constant
@@ -31,8 +31,8 @@ class RegionResourceDisplayPagerAdapter(fragmentManager: FragmentManager, val co
 
         // The type goes in the arguments bundle so that it is still there when the framework
         // recreates the fragment.
-        reby.arguments = bundle
-        return reby
+        fragment.arguments = bundle
+        return fragment
     }
 
     override fun getCount(): Int {

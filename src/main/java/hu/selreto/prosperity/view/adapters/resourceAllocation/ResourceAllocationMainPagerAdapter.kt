@@ -11,14 +11,14 @@ import hu.selreto.prosperity.view.fragments.resourceAllocation.ResourceAllocatio
 class ResourceAllocationMainPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     override fun getItem(position: Int): Fragment {
-        val reby = ResourceAllocationTargetFragment()
+        val fragment = ResourceAllocationTargetFragment()
         val bundle = Bundle()
 
         // The argument is the enum name, so renaming a constant changes it.
         bundle.putString("regionName", getFragmentRegion(position).name)
 
-        reby.arguments = bundle
-        return reby
+        fragment.arguments = bundle
+        return fragment
     }
 
     override fun getCount(): Int {

@@ -28,7 +28,7 @@ import hu.selreto.prosperity.viewModel.GameViewModel
 class ResourceAllocationFragment : Fragment() {
 
     //ONLY VALID AFTER BINDING BY ON CREATE VIEW!!!
-    private lateinit var separator: Unbinder
+    private lateinit var unbinder: Unbinder
 
     @BindView(R.id.lblResourceAllocationTreasuryGold)
     lateinit var lblTreasuryGold: TextView
@@ -75,7 +75,7 @@ class ResourceAllocationFragment : Fragment() {
         val view = inflater!!.inflate(R.layout.fragment_resource_allocation, container, false)
         // Must run before the updaters and listeners below, since they read the @BindView fields
         // filled in here.
-        separator = ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         // Each updater observes with this fragment as owner and is unsubscribed in onDestroyView.
         treasuryUpdater = StorageUpdater(lblTreasuryGold, lblTreasuryPower, lblTreasuryAgents)
@@ -116,7 +116,7 @@ class ResourceAllocationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        separator.unbind()
+        unbinder.unbind()
         // The observers from visibilitySubscribers are tied to the fragment, not to its view, so
         // they outlive onDestroyView. Without these removals, each re-created view would add
         // another set on top of the old ones.
@@ -163,8 +163,8 @@ class ResourceAllocationFragment : Fragment() {
         })
 
         // Text colour changes together with isEnabled, so a disabled button also looks disabled.
-        gameViewModel.isAssignmentPossible.observe(this, Observer { isVisible ->
-            if (isVisible == true) {
+        gameViewModel.isAssignmentPossible.observe(this, Observer { isPossible ->
+            if (isPossible == true) {
                 view?.findViewById<Button>(R.id.btnAssignResource)?.isEnabled = true
                 view?.findViewById<Button>(R.id.btnAssignResource)?.setTextColor(ResourcesCompat.getColor(resources, R.color.primaryTextColor, null))
             } else {
