@@ -31,18 +31,18 @@ class PlayerActionFragment : Fragment() {
                 // The recoloured text marks both actions as unavailable, together with isEnabled =
                 // false.
                 view?.findViewById<Button>(R.id.btnEndTurn)?.setTextColor(
-                    (ResourcesCompat.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.productionNegativeLight,
                         null
-                    ))
+                    )
                 )
                 view?.findViewById<Button>(R.id.btnAssignResource)?.setTextColor(
-                    (ResourcesCompat.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.productionNegativeLight,
                         null
-                    ))
+                    )
                 )
             }
         })
@@ -52,7 +52,7 @@ class PlayerActionFragment : Fragment() {
         inflater: LayoutInflater?, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        var view = inflater!!.inflate(R.layout.fragment_player_action, container, false)
+        val view = inflater!!.inflate(R.layout.fragment_player_action, container, false)
 
         // Fetched again at click time from the activity, which returns the same instance that
         // onCreate observed.

@@ -42,8 +42,7 @@ class KingdomResourceDisplayPagerAdapter(fragmentManager: FragmentManager, val c
     }
 
     override fun getPageTitle(position: Int): String {
-        val rdType = getFragmentType(position)
-        return when (rdType) {
+        return when (getFragmentType(position)) {
             ResourceDisplayState.STORAGE -> context.getString(R.string.resourceDisplayTreasury)
             ResourceDisplayState.PRODUCTION -> context.getString(R.string.resourceDisplayKingdomProduction)
             ResourceDisplayState.LEVEL -> context.getString(R.string.resourceDisplayKingdomLevels)

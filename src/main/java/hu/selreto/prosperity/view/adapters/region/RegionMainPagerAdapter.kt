@@ -28,10 +28,9 @@ class RegionMainPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePa
     }
 
     override fun getPageTitle(position: Int): String {
-        val rdType = getFragmentType(position)
         // These when blocks are exhaustive with no else, so a new RegionPages value must get a
         // title here and a fragment in createPagerFragment.
-        return when (rdType) {
+        return when (getFragmentType(position)) {
             RegionPages.REGION -> "Aspects"
             RegionPages.EVENT -> "Events"
         }

@@ -52,9 +52,9 @@ class ResourceAllocationTargetRecyclerViewAdapter(private val context: Context,
         val selectedAspectType = GameViewModel.selectedAspect.value
 
         // When the bound row holds the selected aspect, the click callback is run again with this
-        // row's current position. A match implies a non-null value, so the cast cannot fail.
+        // row's current position.
         if (selectedAspectType == aspectKeyValue.first) {
-            aspectClick(selectedAspectType as AspectType, position)
+            aspectClick(selectedAspectType, position)
         }
 
         holder?.bindAspect(aspectKeyValue, context)

@@ -16,9 +16,8 @@ class KingdomMainPagerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = childFragmentManager
         // Pages go to this fragment's own manager, so they are restored with its view.
-        adapter = KingdomMainPagerAdapter(fragmentManager)
+        adapter = KingdomMainPagerAdapter(childFragmentManager)
 
     }
 

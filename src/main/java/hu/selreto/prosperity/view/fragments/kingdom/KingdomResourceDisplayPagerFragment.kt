@@ -15,10 +15,9 @@ class KingdomResourceDisplayPagerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = childFragmentManager
         // The adapter is built once in onCreate and reattached on each onCreateView, so it
         // persists across view recreation.
-        adapter = KingdomResourceDisplayPagerAdapter(fragmentManager, activity!!)
+        adapter = KingdomResourceDisplayPagerAdapter(childFragmentManager, activity!!)
     }
 
     override fun onCreateView(

@@ -67,7 +67,7 @@ class ResourceAllocationFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so every fragment of that activity shares the same GameViewModel
         // and its state.
-        gameViewModel = ViewModelProviders.of(activity)[GameViewModel::class.java] as GameViewModel
+        gameViewModel = ViewModelProviders.of(activity)[GameViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -74,7 +74,7 @@ class CostsUpdater(
         val intValue = value ?: 0
         // Null and 0 both show a plain "0" without the template. Any other value is formatted with
         // the default locale.
-        textView.text = if (intValue != 0) "${String.format(negativeStringTemplate, intValue)}"
+        textView.text = if (intValue != 0) String.format(negativeStringTemplate, intValue)
         else "0"
     }
 
