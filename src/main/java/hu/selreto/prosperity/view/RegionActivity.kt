@@ -54,7 +54,7 @@ class RegionActivity : AppCompatActivity() {
         // With no selected region, the title stays as it was.
         GameViewModel.selectedRegion.value?.let { region ->
             supportActionBar?.run {
-                // A name such as "NORTHERN" becomes "Northern Region".
+                // A name such as BEAR becomes "Bear Region".
                 title =
                     region.name.toLowerCase().capitalize() + " Region"
             }

@@ -3,6 +3,7 @@ package hu.selreto.prosperity.view.adapters.kingdom
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.content.Context
+import android.graphics.Color
 import android.support.v4.content.res.ResourcesCompat
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
@@ -139,14 +140,14 @@ class KingdomRecyclerViewAdapter(private val context: Context,
             itemView.setOnClickListener { regionClick(regionKeyValue.first) }
 
             // The highlight follows GameViewModel.selectedRegion. The row matching the selected
-            // name gets the highlight colour, and the others get a background of 0, which is
-            // transparent. The observer of the row's previous bind is removed first.
+            // name gets the highlight colour, and the others a transparent background. The
+            // observer of the row's previous bind is removed first.
             selectionObserver?.let { GameViewModel.selectedRegion.removeObserver(it) }
             GameViewModel.selectedRegion.observe(lifecycleOwner, Observer<RegionName?> {
                 if (regionKeyValue.first == it) {
                     itemView.setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.highlightColor, null))
                 } else {
-                    itemView.setBackgroundColor(0)
+                    itemView.setBackgroundColor(Color.TRANSPARENT)
                 }
             }.also { selectionObserver = it })
 

@@ -24,7 +24,7 @@ class KingdomResourceDisplayPagerAdapter(fragmentManager: FragmentManager, val c
             ResourceDisplayState.STORAGE -> ResourceDisplayTypes.STORAGE.name
             ResourceDisplayState.PRODUCTION -> ResourceDisplayTypes.KINGDOM_PRODUCTION.name
             ResourceDisplayState.LEVEL -> ResourceDisplayTypes.KINGDOM_LEVEL.name
-            else -> ResourceDisplayState.STORAGE.name
+            else -> ResourceDisplayTypes.STORAGE.name
         }
         // The fragment receives its display type as a ResourceDisplayTypes name stored under this
         // key.

@@ -62,7 +62,7 @@ class RegionAspectsRecyclerViewAdapter(private val context: Context, var aspects
             // when no drawable has that name.
             val resourceID = context.resources.getIdentifier(aspectKeyValue.second.qualityType.name.toLowerCase(), "drawable", context.packageName)
             aspectQuality.setImageResource(resourceID)
-            // For example, GOLD_MINE is shown as "Gold_mine".
+            // For example, TRADE is shown as "Trade".
             aspectType.text = aspectKeyValue.first.name.toLowerCase().capitalize()
             itemView.setOnClickListener { aspectClick(aspectKeyValue.first) }
             // Every bound row follows the shared selected aspect, so a single selection change

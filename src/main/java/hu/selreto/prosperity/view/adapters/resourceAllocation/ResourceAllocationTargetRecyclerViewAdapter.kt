@@ -4,6 +4,7 @@ import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
+import android.graphics.Color
 import android.support.v4.app.Fragment
 import android.support.v4.content.res.ResourcesCompat
 import android.support.v7.widget.RecyclerView
@@ -148,8 +149,7 @@ class ResourceAllocationTargetRecyclerViewAdapter(private val context: Context,
                         if (aspectKeyValue.first == aspectType) {
                             itemView.setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.highlightColor, null))
                         } else {
-                            // Colour 0 is fully transparent and clears the highlight.
-                            itemView.setBackgroundColor(0)
+                            itemView.setBackgroundColor(Color.TRANSPARENT)
                         }
                     }.also { selectionObserver = it })
         }
